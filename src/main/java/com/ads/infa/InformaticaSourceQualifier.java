@@ -1,0 +1,40 @@
+package com.ads.infa;
+
+import com.ads.mm.etl.xml.mapping.MMDBTable;
+
+import java.util.ArrayList;
+
+/**
+ * The constructor's table name becomes the component name, and more tables can be attached
+ * afterwards.
+ */
+public class InformaticaSourceQualifier extends InformaticaComponent {
+    public ArrayList<MMDBTable> _attachedTables = new ArrayList<MMDBTable>();
+
+    public InformaticaSourceQualifier(String tableName) {
+        super(tableName);
+    }
+
+
+    public ArrayList<MMDBTable> getTables() {
+        return _attachedTables;
+    }
+
+    public void addTable(MMDBTable Table) {
+        // Duplicates are kept. removeTable drops only the first equal entry.
+        _attachedTables.add(Table);
+    }
+
+    public void removeTable(MMDBTable Table) {
+        _attachedTables.remove(Table);
+    }
+
+    public MMDBTable getTable(int index) {
+        // An index outside 0 to getTableCount()-1 throws IndexOutOfBoundsException.
+        return (MMDBTable) _attachedTables.get(index);
+    }
+
+    public int getTableCount() {
+        return _attachedTables.size();
+    }
+}
