@@ -129,8 +129,8 @@ public class InformaticaConnectedLookup extends InformaticaComponent {
 
 
     /**
-     * Builds one "table = IN_column" clause per lookup-on column, joined by " AND ". For example,
-     * table CUST with columns ID and CODE gives "CUST = IN_ID AND CUST = IN_CODE".
+     * Builds one "lookupOn = IN_column" clause per lookup-on column, lookupOn being the column's
+     * field name, joined by " AND ". For example, ID and CODE give "ID = IN_ID AND CODE = IN_CODE".
      */
     public String generateLookupCondition(MMMapping masterMapInfo2) {
         String strRet;
@@ -151,7 +151,7 @@ public class InformaticaConnectedLookup extends InformaticaComponent {
 
                             // With the marker in the business rule, the clause uses the lookup-on
                             // column's own name, and no further transformations are checked.
-                            sbu.append(tableName).append(" = ").append(IN_PORT_PREFIX + column.getColumnName());
+                            sbu.append(getFieldName(column)).append(" = ").append(IN_PORT_PREFIX + column.getColumnName());
 
                             break;
                         } else
@@ -164,10 +164,10 @@ public class InformaticaConnectedLookup extends InformaticaComponent {
                                     // Input and output lists are paired by index, so the output
                                     // list needs at least i+1 entries.
                                     if (mt.getBussinessRule().contains("#") || mt.getBussinessRule().equals("")) {
-                                        sbu.append(tableName).append(" = ").append(IN_PORT_PREFIX + mt.getInputColumns().get(i).getColumnName());
+                                        sbu.append(getFieldName(column)).append(" = ").append(IN_PORT_PREFIX + mt.getInputColumns().get(i).getColumnName());
                                     } else {
                                         // a business rule applies: use the matching output port
-                                        sbu.append(tableName).append(" = ").append(IN_PORT_PREFIX + mt.getOutputColumns().get(i).getColumnName());
+                                        sbu.append(getFieldName(column)).append(" = ").append(IN_PORT_PREFIX + mt.getOutputColumns().get(i).getColumnName());
                                     }
                                     // This ends only the input-column scan. Later transformations
                                     // on the same table are still checked.
