@@ -24,7 +24,7 @@ public class InformaticaHelperTest {
         helper.getInformaticaConnectedLookups().add(lookup);
         map(null, Arrays.asList(id, null, code), Arrays.asList(name), lookup);
         map("ID + CODE", Arrays.asList(name), Arrays.asList(code, name), lookup);
-        map(null, Arrays.asList(name), Arrays.asList(name), new InformaticaConnectedLookup("LKP_CUST"));
+        map(null, Arrays.asList(new MMDBColumn("CITY", cust)), Arrays.asList(name), new InformaticaConnectedLookup("LKP_CUST"));
 
         List<MMDBColumn> ports = helper.getInformaticaConnectedLookups().get(0).getInputColumns(helper.getTransformationConnectedLookupMap());
         assertEquals(3, ports.size());
