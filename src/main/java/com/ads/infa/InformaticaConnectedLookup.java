@@ -61,11 +61,11 @@ public class InformaticaConnectedLookup extends InformaticaComponent {
         ArrayList<MMDBColumn> columns = lookupColumnMap.get(tableName);
         if (columns == null) {
             columns = new ArrayList<MMDBColumn>();
-            // The first column listed for a new table is not passed to addField, so getFieldName
-            // returns its plain column name.
+            // The first column listed for a new table gets its field name too.
             columns.add(column);
             lookupColumnMap.put(tableName, columns);
 
+            addField(column);
 
         } else if (!columns.contains(column)) {
             columns.add(column);
@@ -129,8 +129,9 @@ public class InformaticaConnectedLookup extends InformaticaComponent {
 
 
     /**
-     * Builds one "lookupOn = IN_column" clause per lookup-on column, lookupOn being the column's
-     * field name, joined by " AND ". For example, ID and CODE give "ID = IN_ID AND CODE = IN_CODE".
+     * Builds a "lookupOn = IN_column" clause for each match of a lookup-on column, lookupOn being
+     * the column's field name, joined by " AND ". For example, ID and CODE give
+     * "ID = IN_ID AND CODE = IN_CODE".
      */
     public String generateLookupCondition(MMMapping masterMapInfo2) {
         String strRet;
@@ -141,8 +142,6 @@ public class InformaticaConnectedLookup extends InformaticaComponent {
             for (MMDBColumn column : getLookupOnMap().get(tableName)) {
                 if (column == null) continue;
 
-                if (sbu.length() > 0) sbu.append(" AND ");
-
                 for (MMMappingTransformation mt : masterMapInfo2.getTransformations()) {
                     // Each transformation must have a non-null lookup-on value and business rule.
                     // The table name is compared ignoring case.
@@ -151,7 +150,7 @@ public class InformaticaConnectedLookup extends InformaticaComponent {
 
                             // With the marker in the business rule, the clause uses the lookup-on
                             // column's own name, and no further transformations are checked.
-                            sbu.append(getFieldName(column)).append(" = ").append(IN_PORT_PREFIX + column.getColumnName());
+                            sbu.append(sbu.length() > 0 ? " AND " : "").append(getFieldName(column)).append(" = ").append(IN_PORT_PREFIX + column.getColumnName());
 
                             break;
                         } else
@@ -164,10 +163,10 @@ public class InformaticaConnectedLookup extends InformaticaComponent {
                                     // Input and output lists are paired by index, so the output
                                     // list needs at least i+1 entries.
                                     if (mt.getBussinessRule().contains("#") || mt.getBussinessRule().equals("")) {
-                                        sbu.append(getFieldName(column)).append(" = ").append(IN_PORT_PREFIX + mt.getInputColumns().get(i).getColumnName());
+                                        sbu.append(sbu.length() > 0 ? " AND " : "").append(getFieldName(column)).append(" = ").append(IN_PORT_PREFIX + mt.getInputColumns().get(i).getColumnName());
                                     } else {
                                         // a business rule applies: use the matching output port
-                                        sbu.append(getFieldName(column)).append(" = ").append(IN_PORT_PREFIX + mt.getOutputColumns().get(i).getColumnName());
+                                        sbu.append(sbu.length() > 0 ? " AND " : "").append(getFieldName(column)).append(" = ").append(IN_PORT_PREFIX + mt.getOutputColumns().get(i).getColumnName());
                                     }
                                     // This ends only the input-column scan. Later transformations
                                     // on the same table are still checked.

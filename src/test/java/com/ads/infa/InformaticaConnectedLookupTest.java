@@ -9,7 +9,6 @@ import org.junit.Test;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -35,7 +34,9 @@ public class InformaticaConnectedLookupTest {
         assertSame(name, lookup.getLookupColumnMap("CUST"));
         assertEquals(Arrays.asList(name, orderId), lookup.getLookupColumnMap().get("CUST"));
         assertEquals(lookup.getLookupOnColumns("CUST"), lookup.getLookupOnMap().get("CUST"));
-        assertFalse(lookup.getFieldNameMap().containsKey(name));
+        MMDBColumn orderName = new MMDBColumn("NAME", orders);
+        lookup.addLookupColumn("ORDERS", orderName);
+        assertEquals("NAME1", lookup.getFieldName(orderName));
         assertEquals("ID1", lookup.getFieldName(orderId));
     }
 
@@ -48,7 +49,7 @@ public class InformaticaConnectedLookupTest {
 
         assertEquals(Arrays.asList(id), lookup.getLookupOnColumns("CUST"));
         assertEquals(Arrays.asList(code), lookup.getLookupColumnMap().get("CUST"));
-        assertEquals(1, lookup.getFieldNameMap().size());
+        assertEquals(2, lookup.getFieldNameMap().size());
     }
 
     @Test(expected = NullPointerException.class)
@@ -62,15 +63,17 @@ public class InformaticaConnectedLookupTest {
     @Test
     public void conditionMatchesEachLookupOnColumnToAnInputPort() {
         lookup.addLookupOn("CUST", id);
+        lookup.addLookupOn("CUST", new MMDBColumn("NAME", cust));
         lookup.addLookupOn("CUST", code);
         MMMapping mapping = new MMMapping();
         MMMappingTransformation trans = transformation(mapping, "cust", "");
         trans.getInputColumns().addAll(Arrays.asList(new MMDBColumn("code", cust), new MMDBColumn("Id", new MMDBTable("Cust"))));
         trans.getOutputColumns().addAll(Arrays.asList(new MMDBColumn("OUT_CODE", cust), new MMDBColumn("OUT_ID", cust)));
         transformation(mapping, "ORDERS", "#");
+        transformation(mapping, "Cust", "").getInputColumns().add(new MMDBColumn("CODE", cust));
 
         lookup.setTransLookupCondition(lookup.generateLookupCondition(mapping));
-        assertEquals("ID = IN_Id AND CODE = IN_code", lookup.getTransLookupCondition());
+        assertEquals("ID = IN_Id AND CODE = IN_code AND CODE = IN_CODE", lookup.getTransLookupCondition());
     }
 
     @Test
