@@ -88,7 +88,7 @@ public class InformaticaComponent extends ArrayList<MMDBColumn> {
         }
 
         public MMDBColumn getBaseColumn() {
-            return (MMDBColumn) _baseColumn;
+            return _baseColumn;
         }
     }
 }

@@ -123,7 +123,7 @@ public class InformaticaConnectedLookup extends InformaticaComponent {
 
     public ArrayList<MMDBColumn> getLookupOnColumns(String tableName) {
         // Returns null for a table with no lookup-on columns.
-        return (ArrayList<MMDBColumn>) getLookupOnMap().get(tableName);
+        return getLookupOnMap().get(tableName);
     }
 
 
@@ -134,7 +134,6 @@ public class InformaticaConnectedLookup extends InformaticaComponent {
      * "ID = IN_ID AND CODE = IN_CODE".
      */
     public String generateLookupCondition(MMMapping masterMapInfo2) {
-        String strRet;
         StringBuilder sbu = new StringBuilder();
         for (String tableName : getLookupOnMap().keySet()) {
             if (tableName == null) continue;
@@ -180,10 +179,7 @@ public class InformaticaConnectedLookup extends InformaticaComponent {
             }
         }
 
-        strRet = sbu.toString();
-        sbu = null;
-
-        return strRet;
+        return sbu.toString();
     }
 
     public HashMap<String, ArrayList<MMDBColumn>> getLookupOnMap() {

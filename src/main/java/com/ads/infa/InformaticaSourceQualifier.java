@@ -31,7 +31,7 @@ public class InformaticaSourceQualifier extends InformaticaComponent {
 
     public MMDBTable getTable(int index) {
         // An index outside 0 to getTableCount()-1 throws IndexOutOfBoundsException.
-        return (MMDBTable) _attachedTables.get(index);
+        return _attachedTables.get(index);
     }
 
     public int getTableCount() {
