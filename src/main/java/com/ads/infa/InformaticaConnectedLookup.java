@@ -145,11 +145,11 @@ public class InformaticaConnectedLookup extends InformaticaComponent {
                     // Each transformation must have a non-null lookup-on value and business rule.
                     // The table name is compared ignoring case.
                     if (mt.getLookupOn().equalsIgnoreCase(tableName)) {
-                        if (mt.getBussinessRule().contains("#")) {
+                        if (mt.getBussinessRule().contains(LOOKUP_IN_EXPRESSION_IDENTIFIER)) {
 
                             // With the marker in the business rule, the clause uses the lookup-on
                             // column's own name, and no further transformations are checked.
-                            sbu.append(sbu.length() > 0 ? " AND " : "").append(getFieldName(column)).append(" = ").append(IN_PORT_PREFIX + column.getColumnName());
+                            sbu.append(sbu.length() > 0 ? " AND " : "").append(getFieldName(column)).append(DEFAULT_LOOKUP_OPERATOR).append(IN_PORT_PREFIX + column.getColumnName());
 
                             break;
                         } else
@@ -161,11 +161,11 @@ public class InformaticaConnectedLookup extends InformaticaComponent {
                                         && mt.getInputColumns().get(i).getParentTable().getTableName().equalsIgnoreCase(column.getParentTable().getTableName())) {
                                     // Input and output lists are paired by index, so the output
                                     // list needs at least i+1 entries.
-                                    if (mt.getBussinessRule().contains("#") || mt.getBussinessRule().equals("")) {
-                                        sbu.append(sbu.length() > 0 ? " AND " : "").append(getFieldName(column)).append(" = ").append(IN_PORT_PREFIX + mt.getInputColumns().get(i).getColumnName());
+                                    if (mt.getBussinessRule().contains(LOOKUP_IN_EXPRESSION_IDENTIFIER) || mt.getBussinessRule().equals("")) {
+                                        sbu.append(sbu.length() > 0 ? " AND " : "").append(getFieldName(column)).append(DEFAULT_LOOKUP_OPERATOR).append(IN_PORT_PREFIX + mt.getInputColumns().get(i).getColumnName());
                                     } else {
                                         // a business rule applies: use the matching output port
-                                        sbu.append(sbu.length() > 0 ? " AND " : "").append(getFieldName(column)).append(" = ").append(IN_PORT_PREFIX + mt.getOutputColumns().get(i).getColumnName());
+                                        sbu.append(sbu.length() > 0 ? " AND " : "").append(getFieldName(column)).append(DEFAULT_LOOKUP_OPERATOR).append(IN_PORT_PREFIX + mt.getOutputColumns().get(i).getColumnName());
                                     }
                                     // This ends only the input-column scan. Later transformations
                                     // on the same table are still checked.
