@@ -18,7 +18,7 @@ public class InformaticaComponent extends ArrayList<MMDBColumn> {
         this.componentName = componentName;
     }
 
-    public void addField(String infaDBColumn, MMDBColumn baseColumn) {
+    public void addField(String prefix, MMDBColumn baseColumn) {
         if (baseColumn == null) {
             return;
         }
@@ -31,11 +31,11 @@ public class InformaticaComponent extends ArrayList<MMDBColumn> {
         // column name.
         if (fieldName != null && fieldName.trim().length() > 0) {
             // The prefix and name are joined with no separator.
-            InformaticaComponentField field = fieldMap.get(infaDBColumn + fieldName);
+            InformaticaComponentField field = fieldMap.get(prefix + fieldName);
             if (field == null) {
                 field = new InformaticaComponentField(baseColumn, fieldName);
                 getFieldNameMap().put(baseColumn, fieldName);
-                fieldMap.put(infaDBColumn + fieldName, field);
+                fieldMap.put(prefix + fieldName, field);
             } else {
                 // duplicate name: make it unique by appending the occurrence count
                 field.incrementCount();

@@ -82,9 +82,9 @@ public class InformaticaConnectedLookup extends InformaticaComponent {
         ArrayList<MMDBColumn> inputColumnsList = new ArrayList<MMDBColumn>();
         for (MMMappingTransformation masterTrans : transLookupColumnMap.keySet()) {
             if (masterTrans != null && transLookupColumnMap.get(masterTrans) == this) {
-                String PseudoCode = masterTrans.getPsuedoCode();
+                String pseudoCode = masterTrans.getPsuedoCode();
                 // pseudo code without the lookup marker: the transformation's outputs feed the lookup
-                if (PseudoCode == null || !(PseudoCode.trim().length() > 0 && PseudoCode.indexOf(LOOKUP_IN_EXPRESSION_IDENTIFIER) == -1)) {
+                if (pseudoCode == null || !(pseudoCode.trim().length() > 0 && pseudoCode.indexOf(LOOKUP_IN_EXPRESSION_IDENTIFIER) == -1)) {
                     // Null or blank pseudo code, or pseudo code containing the marker, takes the
                     // transformation's input columns.
                     List<MMDBColumn> columnList = masterTrans.getInputColumns();
@@ -133,7 +133,7 @@ public class InformaticaConnectedLookup extends InformaticaComponent {
      * the column's field name, joined by " AND ". For example, ID and CODE give
      * "ID = IN_ID AND CODE = IN_CODE".
      */
-    public String generateLookupCondition(MMMapping masterMapInfo2) {
+    public String generateLookupCondition(MMMapping masterMapInfo) {
         StringBuilder sbu = new StringBuilder();
         for (String tableName : getLookupOnMap().keySet()) {
             if (tableName == null) continue;
@@ -141,7 +141,7 @@ public class InformaticaConnectedLookup extends InformaticaComponent {
             for (MMDBColumn column : getLookupOnMap().get(tableName)) {
                 if (column == null) continue;
 
-                for (MMMappingTransformation mt : masterMapInfo2.getTransformations()) {
+                for (MMMappingTransformation mt : masterMapInfo.getTransformations()) {
                     // Each transformation must have a non-null lookup-on value and business rule.
                     // The table name is compared ignoring case.
                     if (mt.getLookupOn().equalsIgnoreCase(tableName)) {

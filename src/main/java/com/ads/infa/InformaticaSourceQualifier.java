@@ -20,13 +20,13 @@ public class InformaticaSourceQualifier extends InformaticaComponent {
         return _attachedTables;
     }
 
-    public void addTable(MMDBTable Table) {
+    public void addTable(MMDBTable table) {
         // Duplicates are kept. removeTable drops only the first equal entry.
-        _attachedTables.add(Table);
+        _attachedTables.add(table);
     }
 
-    public void removeTable(MMDBTable Table) {
-        _attachedTables.remove(Table);
+    public void removeTable(MMDBTable table) {
+        _attachedTables.remove(table);
     }
 
     public MMDBTable getTable(int index) {
